@@ -1,0 +1,12 @@
+package xyz.valmedex;
+
+import java.io.UnsupportedEncodingException;
+
+import javax.crypto.BadPaddingException;
+import javax.crypto.IllegalBlockSizeException;
+
+public interface Decryptor {
+	String decrypt(String hex) throws UnsupportedEncodingException,
+					                  BadPaddingException,
+					                  IllegalBlockSizeException;
+}
