@@ -95,7 +95,7 @@ public class AdConfig2 implements Persistable {
 	}
 
 	@Override
-	public void toJson(JSONObject json) throws SerializationException { validate();
+	public void writeJson(JSONObject json) throws SerializationException { validate();
 		try {
 			Boolean value = Boolean.valueOf(this.enabled);
 			json.put(enabledKey.getValue(), value);
@@ -190,19 +190,19 @@ public class AdConfig2 implements Persistable {
 			out.writeFieldEnd();
 		}
 		out.writeFieldBegin(widthKey);
-		out.writeInt(this.width);
+		out.writeI32(this.width);
 		out.writeFieldEnd();
 
 		out.writeFieldBegin(timeoutKey);
-		out.writeLong(this.timeout);
+		out.writeI64(this.timeout);
 		out.writeFieldEnd();
 
 		out.writeFieldBegin(minSizeKey);
-		out.writeInt(this.minSize);
+		out.writeI32(this.minSize);
 		out.writeFieldEnd();
 
 		out.writeFieldBegin(maxSizeKey);
-		out.writeInt(this.maxSize);
+		out.writeI32(this.maxSize);
 		out.writeFieldEnd();
 
 		if (this.tag != null) {
@@ -211,15 +211,15 @@ public class AdConfig2 implements Persistable {
 			out.writeFieldEnd();
 		}
 		out.writeFieldBegin(pageCountKey);
-		out.writeInt(this.pageCount);
+		out.writeI32(this.pageCount);
 		out.writeFieldEnd();
 
 		out.writeFieldBegin(lastUpdatedKey);
-		out.writeLong(this.lastUpdated);
+		out.writeI64(this.lastUpdated);
 		out.writeFieldEnd();
 
 		out.writeFieldBegin(heightKey);
-		out.writeInt(this.height);
+		out.writeI32(this.height);
 		out.writeFieldEnd();
 
 		if (this.name != null) {
@@ -236,7 +236,7 @@ public class AdConfig2 implements Persistable {
 	}
 
 	@Override
-	public void fromJson(JSONObject json) throws SerializationException { validate();
+	public void readJson(JSONObject json) throws SerializationException { validate();
 		try {
 			if (json.has(enabledKey.getValue())) {
 				this.enabled = json.optBoolean(enabledKey.getValue());
@@ -365,7 +365,7 @@ public class AdConfig2 implements Persistable {
 				break;
 			case 8:
 				if (field.type == 8) {
-					this.width = in.readInt();
+					this.width = in.readI32();
 					setWidthSet(true);
 				} else {
 					ProtocolUtil.skip(in, field.type);
@@ -373,7 +373,7 @@ public class AdConfig2 implements Persistable {
 				break;
 			case 20:
 				if (field.type == 10) {
-					this.timeout = in.readLong();
+					this.timeout = in.readI64();
 					setTimeoutSet(true);
 				} else {
 					ProtocolUtil.skip(in, field.type);
@@ -381,7 +381,7 @@ public class AdConfig2 implements Persistable {
 				break;
 			case 21:
 				if (field.type == 8) {
-					this.minSize = in.readInt();
+					this.minSize = in.readI32();
 					setMinSizeSet(true);
 				} else {
 					ProtocolUtil.skip(in, field.type);
@@ -389,7 +389,7 @@ public class AdConfig2 implements Persistable {
 				break;
 			case 22:
 				if (field.type == 8) {
-					this.maxSize = in.readInt();
+					this.maxSize = in.readI32();
 					setMaxSizeSet(true);
 				} else {
 					ProtocolUtil.skip(in, field.type);
@@ -404,7 +404,7 @@ public class AdConfig2 implements Persistable {
 				break;
 			case 24:
 				if (field.type == 8) {
-					this.pageCount = in.readInt();
+					this.pageCount = in.readI32();
 					setPageCountSet(true);
 				} else {
 					ProtocolUtil.skip(in, field.type);
@@ -412,7 +412,7 @@ public class AdConfig2 implements Persistable {
 				break;
 			case 25:
 				if (field.type == 10) {
-					this.lastUpdated = in.readLong();
+					this.lastUpdated = in.readI64();
 					setLastUpdatedSet(true);
 				} else {
 					ProtocolUtil.skip(in, field.type);
@@ -420,7 +420,7 @@ public class AdConfig2 implements Persistable {
 				break;
 			case 40:
 				if (field.type == 8) {
-					this.height = in.readInt();
+					this.height = in.readI32();
 					setHeightSet(true);
 				} else {
 					ProtocolUtil.skip(in, field.type);

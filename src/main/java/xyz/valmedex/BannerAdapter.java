@@ -19,8 +19,8 @@ import java.util.Map;
  */
 public class BannerAdapter implements BannerNetworkAdapter
 {
-    private static final TaggedLogger logger;
-    private final AdCallbacks<NetworkAd> callbacks;
+    private static final AppLogger logger;
+    private final AdCallbacks<Ad> callbacks;
     private final MediationBannerAdapter bannerAdapter;
     private boolean loaded;
     private boolean consentGiven;
@@ -49,7 +49,7 @@ public class BannerAdapter implements BannerNetworkAdapter
     }
 
     @Override
-    public void load(final Context context, final AdRequest adRequest, final Map<String, Object> map, final AdListener<NetworkAd> adListener) {
+    public void load(final Context context, final AdRequest adRequest, final Map<String, Object> map, final AdListener<Ad> adListener) {
         // The cache entry supplies the consent value that show falls back to when the request
         // carries no override.
         final CacheEntry cacheEntry = ParamFiller.getCacheEntry(map);
@@ -107,7 +107,7 @@ public class BannerAdapter implements BannerNetworkAdapter
     }
 
     @Override
-    public void show(final AdRequest adRequest, final AdListener<NetworkAd> adListener) {
+    public void show(final AdRequest adRequest, final AdListener<Ad> adListener) {
         final ViewGroup container = adRequest.getContainer();
         // Without a container nothing happens and no show listener is registered.
         if (container == null) {
@@ -145,6 +145,6 @@ public class BannerAdapter implements BannerNetworkAdapter
         return this.loaded;
     }
     static {
-        logger = Loggers.get(EncodedStrings.BANNER_LOG_TAG);
+        logger = Loggers.getLogger(EncodedStrings.BANNER_LOG_TAG);
     }
 }

@@ -33,7 +33,7 @@ public class EmptyStruct implements Persistable {
   }
 
   @Override
-  public void write(Protocol oprot) throws ProtocolException {
+  public void writeTo(Protocol oprot) throws ProtocolException {
     this.noop();
     oprot.writeStructBegin(emptyDesc);
     oprot.writeFieldStop();
@@ -41,7 +41,7 @@ public class EmptyStruct implements Persistable {
   }
 
   @Override
-  public void read(Protocol iprot) throws FieldException, ProtocolException {
+  public void readFrom(Protocol iprot) throws FieldException, ProtocolException {
     iprot.readStructBegin();
 
     while(true) {

@@ -1,6 +1,7 @@
 package xyz.valmedex;
 
 public class EncodedConstants {
+	public static final String CHARSET = new EncryptedField("", (byte) 0x0B, (short) 0, DefaultCipher.getInstance()).getValue();
 	public static final String text01 = new EncryptedField("", (byte) 0x0B, (short) 0, DefaultCipher.getInstance()).getValue();
 	public static final String text02 = new EncryptedField("", (byte) 0x0B, (short) 0, DefaultCipher.getInstance()).getValue();
 	public static final String text03 = new EncryptedField("", (byte) 0x0B, (short) 0, DefaultCipher.getInstance()).getValue();

@@ -22,6 +22,10 @@ public class EncryptedField {
 
 	private String cachedValue = null;
 
+	public String getName() {
+		return getValue();
+	}
+
 	public String getValue() {
 		if (this.decryptor == null) {
 			return this.text;

@@ -7,7 +7,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Pairs an optional RecordData with an optional Vector of NameEntry. A null vector means absent
+ * Pairs an optional Record with an optional Vector of NameEntry. A null vector means absent
  * and is omitted. An empty one is still written as a zero-length list, and sameAs treats the two
  * as different.
  */
@@ -42,12 +42,12 @@ public class InfoList implements Persistable {
 	}
 
 	@Override
-	public void toJson(JSONObject map) throws SerializationException {
+	public void writeJson(JSONObject map) throws SerializationException {
 		validate();
 		try {
 			if( m__info != null ) {
 				JSONObject tmp = new JSONObject();
-				m__info.toJson( tmp );
+				m__info.writeJson( tmp );
 				map.put( infoDesc.getValue(), tmp );
 			}
 			if( m__items != null ) {
@@ -58,7 +58,7 @@ public class InfoList implements Persistable {
 					// as SerializationException.
 					NameEntry t = (NameEntry) en.nextElement();
 					JSONObject tmp = new JSONObject();
-					t.toJson( tmp );
+					t.writeJson( tmp );
 					arr.put( tmp );
 				}
 				map.put( itemsDesc.getValue(), arr );
@@ -106,12 +106,12 @@ public class InfoList implements Persistable {
 	}
 
 	@Override
-	public void fromJson(JSONObject map) throws SerializationException {
+	public void readJson(JSONObject map) throws SerializationException {
 		validate();
 		try {
 			if( map.has( infoDesc.getValue() ) ) {
-				m__info = new RecordData();
-				m__info.fromJson( map.optJSONObject( infoDesc.getValue() ) );
+				m__info = new Record();
+				m__info.readJson( map.optJSONObject( infoDesc.getValue() ) );
 			}
 			if( map.has( itemsDesc.getValue() ) ) {
 				// If the key holds something other than an array, arr is null and the resulting
@@ -121,7 +121,7 @@ public class InfoList implements Persistable {
 				m__items = new Vector( arr.length() );
 				for( int i = 0; i < arr.length(); i++ ) {
 					NameEntry t = new NameEntry();
-					t.fromJson( arr.optJSONObject( i ) );
+					t.readJson( arr.optJSONObject( i ) );
 					m__items.addElement( t );
 				}
 			}
@@ -141,7 +141,7 @@ public class InfoList implements Persistable {
 			switch( _field.tag ) {
 				case 1: {
 					if( _field.type == 12 ) {
-						m__info = new RecordData();
+						m__info = new Record();
 						m__info.readFrom( _prot );
 					} else {
 						ProtocolUtil.skip( _prot, _field.type );
@@ -178,7 +178,7 @@ public class InfoList implements Persistable {
 		validate();
 	}
 
-	public void setInfo(RecordData val) {
+	public void setInfo(Record val) {
 		m__info = val;
 	}
 
@@ -197,7 +197,7 @@ public class InfoList implements Persistable {
 			if( !__info_present || !__info_present_other ) {
 				return( false );
 			}
-			if( !m__info.equalsRecord( other.m__info ) ) {
+			if( !m__info.isEqualTo( other.m__info ) ) {
 				return( false );
 			}
 		}
@@ -222,6 +222,6 @@ public class InfoList implements Persistable {
 	public static final EncryptedField infoDesc = new EncryptedField( "7E83578A72C87B587A98BEF96E64AA0D", (byte) 12, (short) 1, FieldIdSource.nextId() );
 	public static final EncryptedField itemsDesc = new EncryptedField( "AFB5BB8CFFD4D3E7E3852A33F6D63F4C", (byte) 15, (short) 10, FieldIdSource.nextId() );
 
-	private RecordData m__info;
+	private Record m__info;
 	private Vector m__items;
 }

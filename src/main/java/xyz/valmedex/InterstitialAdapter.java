@@ -19,7 +19,7 @@ import java.util.Map;
  */
 public class InterstitialAdapter implements InterstitialNetworkAdapter
 {
-    private final AdCallbacks<NetworkAd> callbacks;
+    private final AdCallbacks<Ad> callbacks;
     private final MediationInterstitialAdapter interstitialAdapter;
     private Long lastUpdated;
     private boolean loaded;
@@ -78,7 +78,7 @@ public class InterstitialAdapter implements InterstitialNetworkAdapter
     }
 
     @Override
-    public void load(final Context context, final AdRequest adRequest, final Map<String, Object> map, final AdListener<NetworkAd> adListener) {
+    public void load(final Context context, final AdRequest adRequest, final Map<String, Object> map, final AdListener<Ad> adListener) {
         final AdConfig2 config = ParamFiller.getAdConfig(map);
         // Kept for getProperty. It is null until the first load and -1 if the config never
         // received a value.
@@ -126,7 +126,7 @@ public class InterstitialAdapter implements InterstitialNetworkAdapter
     }
 
     @Override
-    public void show(final AdRequest adRequest, final AdListener<NetworkAd> adListener) {
+    public void show(final AdRequest adRequest, final AdListener<Ad> adListener) {
         // The show listener is set first so that the not-loaded failure reaches it.
         this.callbacks.setShowListener(adListener);
         if (!this.loaded) {

@@ -41,7 +41,7 @@ public class NameEntry implements Persistable {
 	}
 
 	@Override
-	public void toJson(JSONObject map) throws SerializationException {
+	public void writeJson(JSONObject map) throws SerializationException {
 		validate();
 		try {
 			if( m__name != null ) {
@@ -104,7 +104,7 @@ public class NameEntry implements Persistable {
 	}
 
 	@Override
-	public void fromJson(JSONObject map) throws SerializationException {
+	public void readJson(JSONObject map) throws SerializationException {
 		validate();
 		try {
 			// Only keys that are present overwrite fields. Absent keys leave the current values in

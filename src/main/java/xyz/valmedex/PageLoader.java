@@ -29,13 +29,13 @@ public class PageLoader {
     final AdFactory factory;
     final ResultCache<String> cache;
     final String key;
-    private final ClientConfig settings;
+    private final ServerConfig settings;
     private final CacheEntry placement;
     private final Map<String, Object> extras;
     private final JSONObject config = new JSONObject();
 
     public PageLoader(Context context, AdFactory factory, ResultCache cache, String key,
-                      ClientConfig settings, CacheEntry placement, Map<String, Object> extras) {
+                      ServerConfig settings, CacheEntry placement, Map<String, Object> extras) {
         this.context = context;
         this.factory = factory;
         this.cache = cache;
@@ -45,7 +45,7 @@ public class PageLoader {
         this.extras = extras;
         // If settings cannot be written, config stays empty and getTtl falls back to its default.
         try {
-            this.settings.toJson(config);
+            this.settings.writeJson(config);
         } catch (Exception ignored) {
         }
     }

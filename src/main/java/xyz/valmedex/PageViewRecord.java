@@ -438,7 +438,7 @@ public class PageViewRecord
   }
   
   @Override
-  public void write(Protocol protocol)
+  public void writeTo(Protocol protocol)
     throws SerializationException
   {
     validate();
@@ -791,7 +791,7 @@ public class PageViewRecord
   }
   
   @Override
-  public void read(Protocol protocol)
+  public void readFrom(Protocol protocol)
     throws SerializationException
   {
     // Fields may arrive in any order and any may be missing. A missing field leaves its current

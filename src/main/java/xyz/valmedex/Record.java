@@ -7,7 +7,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Record carries a flat set of numeric and string fields plus a list of Item values through two
+ * Record carries a flat set of numeric and string fields plus a list of NameEntry values through two
  * codecs: the tagged Protocol in writeTo and readFrom, and org.json in writeJson and readJson. A
  * string member, or the items list, counts as absent when it is null. Numeric members are always
  * emitted, except count, which is emitted only when its presence flag is set.
@@ -729,7 +729,7 @@ public class Record implements Persistable {
         sink.writeFieldBegin(RECORD_ID_FIELD);
         sink.writeI64(this.recordId);
         sink.writeFieldEnd();
-        // items may hold only Item objects. Each element is cast, and any other object throws
+        // items may hold only NameEntry objects. Each element is cast, and any other object throws
         // ClassCastException after the list header and the earlier elements have already reached
         // the sink.
         if (this.items != null) {
@@ -740,7 +740,7 @@ public class Record implements Persistable {
             sink.writeListBegin(new ListHeader((byte) 12, this.items.size()));
             Enumeration enumeration = this.items.elements();
             while (enumeration.hasMoreElements()) {
-                Item item = (Item) enumeration.nextElement();
+                NameEntry item = (NameEntry) enumeration.nextElement();
                 item.writeTo(sink);
             }
             sink.writeListEnd();
@@ -1053,7 +1053,7 @@ public class Record implements Persistable {
                     break;
 
                 // Tag 21 holds items. The element type in the list header is not checked, and
-                // exactly listHeader.size Item values are read. A repeated items field replaces
+                // exactly listHeader.size NameEntry values are read. A repeated items field replaces
                 // the earlier list rather than appending to it. A size of 0 leaves an empty,
                 // non-null Vector, and hasItems() treats that as present.
                 case 21:
@@ -1064,7 +1064,7 @@ public class Record implements Persistable {
                         this.items = new Vector();
                         int index;
                         for (index = 0; index < listHeader.size; index++) {
-                            Item item = new Item();
+                            NameEntry item = new NameEntry();
                             item.readFrom(protocol);
                             this.items.addElement(item);
                         }
@@ -1616,13 +1616,13 @@ public class Record implements Persistable {
             // both use the same descriptor for a field. recordId is always put, 0 when never set.
             object.put(RECORD_ID_FIELD.getName(), this.recordId);
             if (this.items != null) {
-                // Each Item becomes its own nested JSONObject, in Vector order. An empty Vector
+                // Each NameEntry becomes its own nested JSONObject, in Vector order. An empty Vector
                 // still produces an empty array under the items key, while a null Vector produces
                 // no key.
                 JSONArray array = new JSONArray();
                 Enumeration enumeration = this.items.elements();
                 while (enumeration.hasMoreElements()) {
-                    Item item = (Item) enumeration.nextElement();
+                    NameEntry item = (NameEntry) enumeration.nextElement();
                     JSONObject itemObject = new JSONObject();
                     item.writeJson(itemObject);
                     array.put(itemObject);
@@ -1792,7 +1792,7 @@ public class Record implements Persistable {
                 // are read in array order.
                 this.items = new Vector(array.length());
                 for (int index = 0; index < array.length(); index++) {
-                    Item item = new Item();
+                    NameEntry item = new NameEntry();
                     item.readJson(array.optJSONObject(index));
                     this.items.addElement(item);
                 }
@@ -2048,7 +2048,7 @@ public class Record implements Persistable {
             return false;
         }
 
-        // Vector.equals needs the same size and pairwise Item.equals in order. The same items in
+        // Vector.equals needs the same size and pairwise NameEntry.equals in order. The same items in
         // another order make the records unequal.
         if (!(this.hasItems() || iThat.hasItems())) {
             // both unset: ok

@@ -63,7 +63,7 @@ public class ServerConfig implements Persistable {
 	}
 
 	@Override
-	public void toJson(JSONObject map) throws SerializationException {
+	public void writeJson(JSONObject map) throws SerializationException {
 		validate();
 		try {
 			// JSON keys come from the descriptors' getValue, not from the field names. Renaming a
@@ -203,7 +203,7 @@ public class ServerConfig implements Persistable {
 	}
 
 	@Override
-	public void fromJson(JSONObject map) throws SerializationException {
+	public void readJson(JSONObject map) throws SerializationException {
 		validate();
 		try {
 			// Only present keys overwrite fields. Absent ones keep their current values, so
@@ -501,6 +501,9 @@ public class ServerConfig implements Persistable {
 
 	public void setRegion(String val) {
 		m__region = val;
+	}
+	public String getRegion() {
+		return( m__region );
 	}
 	public boolean hasHost() {
 		return( m__host != null );

@@ -12,8 +12,8 @@ public class UserProfile implements Persistable {
     private static final StructDescriptor structDesc = new StructDescriptor("");
 
     /**
-     * These tags (1 to 5, 10 and 11) and types (11 string, 2 bool) must match the cases in read().
-     * If one changes here without the other, read() skips that field.
+     * These tags (1 to 5, 10 and 11) and types (11 string, 2 bool) must match the cases in readFrom().
+     * If one changes here without the other, readFrom() skips that field.
      */
     public static final EncryptedField FIELD_SESSION = new EncryptedField("1AD74494FCE9B4389498E383B254DD48", (byte) 11, (short) 1, ConfigCipher.getInstance());
     public static final EncryptedField FIELD_NAME = new EncryptedField("EF3A7EA79B48FF357A5E5E776F4229261CE87845A5F4C7491749F8C546366E06", (byte) 11, (short) 2, ConfigCipher.getInstance());
@@ -119,7 +119,7 @@ public class UserProfile implements Persistable {
     }
 
     @Override
-    public void write(Protocol proto) throws SerializationException {
+    public void writeTo(Protocol proto) throws SerializationException {
         // Null strings are left out entirely. The booleans are always written, so a reader
         // receives them even if they were never set here.
         this.ensureValid();
@@ -157,13 +157,13 @@ public class UserProfile implements Persistable {
         proto.writeFieldBegin(FIELD_PREMIUM);
         proto.writeBool(this.premium);
         proto.writeFieldEnd();
-        // The stop field marks the end of the struct; read() ends when it sees field type 0.
+        // The stop field marks the end of the struct; readFrom() ends when it sees field type 0.
         proto.writeFieldStop();
         proto.writeStructEnd();
     }
 
     @Override
-    public void read(Protocol iprot) throws SerializationException {
+    public void readFrom(Protocol iprot) throws SerializationException {
         // Fields absent from the input keep their current values, because nothing is reset first.
         // A repeated tag overwrites the earlier value.
         iprot.readStructBegin();

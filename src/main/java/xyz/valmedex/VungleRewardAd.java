@@ -18,11 +18,11 @@ import java.util.Map;
  * Rewarded ad adapter backed by the Vungle SDK, one instance per placement id.
  */
 public class VungleRewardAd implements AdAdapter, RewardedAdAdapter {
-    private static final AppLogger LOG = Loggers.getLogger(AdConstants.VUNGLE_TAG);
+    private static final AppLogger LOG = Loggers.getLogger(EncodedStrings.VUNGLE_TAG);
     private static final Map<String, VungleRewardAd> instances =
             new HashMap<String, VungleRewardAd>();
-    private static final Map<String, ListenerHub<Ad>> listeners =
-            new HashMap<String, ListenerHub<Ad>>();
+    private static final Map<String, AdCallbacks<Ad>> listeners =
+            new HashMap<String, AdCallbacks<Ad>>();
     private static boolean initializing = false;
 
     private final String placementId;
@@ -36,10 +36,10 @@ public class VungleRewardAd implements AdAdapter, RewardedAdAdapter {
         this.placementId = placementId;
     }
 
-    private ListenerHub<Ad> getListeners() {
-        ListenerHub<Ad> listener = listeners.get(placementId);
+    private AdCallbacks<Ad> getListeners() {
+        AdCallbacks<Ad> listener = listeners.get(placementId);
         if (listener == null) {
-            listener = new ListenerHub<Ad>();
+            listener = new AdCallbacks<Ad>();
             listeners.put(placementId, listener);
         }
         return listener;
@@ -77,7 +77,7 @@ public class VungleRewardAd implements AdAdapter, RewardedAdAdapter {
             @Override
             public void onSuccess() {
                 initializing = false;
-                ParamFiller.onPlatformReady(appContext, AdConstants.VUNGLE);
+                ParamFiller.onPlatformReady(appContext, EncodedStrings.VUNGLE);
             }
 
             @Override
@@ -98,8 +98,8 @@ public class VungleRewardAd implements AdAdapter, RewardedAdAdapter {
     }
 
     @Override
-    public Object getExtra(String key) {
-        if (AdConstants.EXTRA_LAST_UPDATED.equals(key)) {
+    public Object getProperty(String key) {
+        if (EncodedStrings.KEY_LAST_UPDATED.equals(key)) {
             return settings;
         }
         return null;
@@ -107,33 +107,33 @@ public class VungleRewardAd implements AdAdapter, RewardedAdAdapter {
 
     @Override
     public void load(Context context, AdRequest request, Map<String, Object> extraMap, AdListener<Ad> listener) {
-        final ClientConfig config = ParamFiller.getClientConfig(extraMap);
+        final ServerConfig config = ParamFiller.getClientConfig(extraMap);
         final AdConfig2 parser = ParamFiller.getAdConfig(extraMap);
         settings = parser.getLastUpdated();
 
         this.context = context.getApplicationContext();
-        final ListenerHub<Ad> listeners = getListeners();
-        listeners.setExtras(extraMap);
+        final AdCallbacks<Ad> listeners = getListeners();
+        listeners.setParams(extraMap);
 
-        if (TextUtils.isEmpty(config.getZone())) {
-            listener.onLoadFailed(this, 100001);
+        if (TextUtils.isEmpty(config.getRegion())) {
+            listener.onFailure(this, 100001);
             return;
         }
-        initSdk(context, config.getZone());
+        initSdk(context, config.getRegion());
         if (!placementId.equals(parser.getHost())) {
-            listener.onLoadFailed(this, 100001);
+            listener.onFailure(this, 100001);
             return;
         }
 
         if (Vungle.canPlayAd(placementId)) {
-            listener.onLoaded(this);
+            listener.onSuccess(this);
             return;
         }
 
         listeners.setLoadListener(listener);
 
-        listeners.setLoadExtras(extraMap);
-        listeners.onLoadStarted(this);
+        listeners.setParams(extraMap);
+        listeners.notifyLoadStarted(this);
         final long startTime = SystemClock.elapsedRealtime();
         Vungle.loadAd(placementId, new LoadAdCallback() {
             @Override
@@ -141,7 +141,7 @@ public class VungleRewardAd implements AdAdapter, RewardedAdAdapter {
                 Ad.MAIN_HANDLER.post(new Runnable() {
                     @Override
                     public void run() {
-                        listeners.onLoaded(VungleRewardAd.this, SystemClock.elapsedRealtime() - startTime);
+                        listeners.notifyLoaded(VungleRewardAd.this, SystemClock.elapsedRealtime() - startTime);
                     }
                 });
             }
@@ -151,7 +151,7 @@ public class VungleRewardAd implements AdAdapter, RewardedAdAdapter {
                 Ad.MAIN_HANDLER.post(new Runnable() {
                     @Override
                     public void run() {
-                        listeners.onLoadFailed(VungleRewardAd.this, 0, SystemClock.elapsedRealtime() - startTime);
+                        listeners.notifyLoadFailed(VungleRewardAd.this, 0, SystemClock.elapsedRealtime() - startTime);
                     }
                 });
             }
@@ -160,12 +160,12 @@ public class VungleRewardAd implements AdAdapter, RewardedAdAdapter {
 
     @Override
     public void show(AdRequest config, AdListener<Ad> listener) {
-        final ListenerHub<Ad> listeners = getListeners();
-        listeners.setExtras(config != null ? config.getExtras() : null);
+        final AdCallbacks<Ad> listeners = getListeners();
+        listeners.setParams(config != null ? config.getExtras() : null);
         listeners.setShowListener(listener);
 
         if (!Vungle.canPlayAd(placementId)) {
-            listeners.onShowFailed(this, 100008);
+            listeners.notifyShowFailed(this, 100008);
             return;
         }
 
@@ -179,7 +179,7 @@ public class VungleRewardAd implements AdAdapter, RewardedAdAdapter {
                 if (!completed) {
                     return;
                 }
-                listeners.onRewarded(VungleRewardAd.this, new RewardItem() {
+                listeners.notifyRewarded(VungleRewardAd.this, new RewardItem() {
                     @Override
                     public String getType() {
                         return "";
@@ -197,11 +197,16 @@ public class VungleRewardAd implements AdAdapter, RewardedAdAdapter {
 
             }
         });
-        listeners.onShown(this);
+        listeners.notifyShown(this);
     }
 
     @Override
-    public boolean isReady() {
+    public void destroy() {
+        getListeners().clear();
+    }
+
+    @Override
+    public boolean isLoaded() {
         return Vungle.canPlayAd(placementId);
     }
 }

@@ -1,0 +1,8 @@
+package xyz.valmedex;
+
+public interface AppLogger {
+
+    boolean isEnabled();
+
+    void log(String message);
+}

@@ -1,0 +1,4 @@
+package xyz.valmedex;
+
+public interface BannerNetworkAdapter extends Ad {
+}

@@ -1,0 +1,7 @@
+package xyz.valmedex;
+
+/**
+ * A change to the fragments of a FragmentRegistry, begun by beginChange.
+ */
+public abstract class FragmentChange {
+}

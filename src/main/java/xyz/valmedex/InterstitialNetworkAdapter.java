@@ -1,0 +1,4 @@
+package xyz.valmedex;
+
+public interface InterstitialNetworkAdapter extends Ad {
+}

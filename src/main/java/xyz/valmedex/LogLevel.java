@@ -1,0 +1,5 @@
+package xyz.valmedex;
+
+public enum LogLevel {
+    ALL, OFF
+}

@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the Vungle SDK's load callback.
+ */
+package com.vungle.warren;
+
+public interface LoadAdCallback {
+
+    void onAdLoad(String placementId);
+
+    void onError(String placementId, Throwable throwable);
+}
