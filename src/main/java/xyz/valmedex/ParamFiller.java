@@ -7,6 +7,7 @@ import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.mediation.MediationAdRequest;
 
 import java.util.Map;
+import java.util.WeakHashMap;
 
 /**
  * Puts what an ad needs into its params map, and takes it out again, under keys of its own.
@@ -85,7 +86,13 @@ public class ParamFiller {
     }
 
     /**
-     * Reports the ad shown once the view is attached to a window and the delay has passed.
+     * Bindings that wait for their view to be attached, at most one per view.
+     */
+    private static final Map<View, View.OnAttachStateChangeListener> waiting = new WeakHashMap<>();
+
+    /**
+     * Reports the ad shown once the view is attached to a window and the delay has passed. A view
+     * bound again drops the binding that still waits.
      */
     static <T> void bindView(final AppLogger logger, final long delayMs, View view, final T ad,
                              final AdCallbacks<T> callbacks, final boolean consent, final Object extra) {
@@ -96,21 +103,25 @@ public class ParamFiller {
                 callbacks.notifyShown(ad);
             }
         };
+        view.removeOnAttachStateChangeListener(waiting.remove(view));
         if (view.isAttachedToWindow()) {
             Ad.MAIN_HANDLER.postDelayed(shown, delayMs);
             return;
         }
-        view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+        View.OnAttachStateChangeListener onAttach = new View.OnAttachStateChangeListener() {
             @Override
             public void onViewAttachedToWindow(View v) {
                 v.removeOnAttachStateChangeListener(this);
+                waiting.remove(v);
                 Ad.MAIN_HANDLER.postDelayed(shown, delayMs);
             }
 
             @Override
             public void onViewDetachedFromWindow(View v) {
             }
-        });
+        };
+        waiting.put(view, onAttach);
+        view.addOnAttachStateChangeListener(onAttach);
     }
 
     static void onPlatformReady(Context context, String network) {
