@@ -3,7 +3,7 @@ package xyz.valmedex;
 import org.json.JSONObject;
 
 /**
- * Ad settings with a binary form (writeTo/readFrom) and a JSON form (toJson/fromJson), both keyed
+ * Ad settings with a binary form (writeTo/readFrom) and a JSON form (writeJson/readJson), both keyed
  * by the static descriptors at the end of the class. String fields use null for "absent". Each of
  * the eight primitive fields has a slot in flags that marks it as read.
  */
@@ -634,7 +634,7 @@ public class AdConfig2 implements Persistable {
 	/**
 	 * Each descriptor pairs a wire type (2 boolean, 8 int, 10 long, 11 string, as readFrom checks)
 	 * with a field tag. The tag must match its case in readFrom and the type must match the check
-	 * there. getValue() supplies the JSON key used by toJson and fromJson.
+	 * there. getValue() supplies the JSON key used by writeJson and readJson.
 	 */
 	public static final EncryptedField enabledKey = new EncryptedField("4B4B677E8D058BD0EEDFC2B4CFA69427", (byte)2, (short)1, CryptoKeys.getInstance());
 	public static final EncryptedField adUnitIdKey = new EncryptedField("B9FCFB6A0B27FCD357540285668BA679", (byte)11, (short)2, CryptoKeys.getInstance());

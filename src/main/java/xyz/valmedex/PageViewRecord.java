@@ -54,7 +54,7 @@ public class PageViewRecord
   /**
    * Each key carries the wire type code and the field tag: 11 for strings, 8 for int fields, 10
    * for long fields, with tags 1 to 33 in declaration order. The type must agree with the write
-   * call used for the field and with the type checked in read, and the tag with its case label
+   * call used for the field and with the type checked in readFrom, and the tag with its case label
    * there. getValue() supplies the member name used in the JSON form.
    */
   public static final EncryptedField NAME_KEY = new EncryptedField("B07F6BBD0AF7A3C8DC1796F6C0527B59", (byte)11, (short)1, CryptoKeys.getInstance());

@@ -112,7 +112,7 @@ public class UserProfile implements Persistable {
     }
 
     /**
-     * Holds no checks, so every mix of null strings and boolean values passes. write, read and
+     * Holds no checks, so every mix of null strings and boolean values passes. writeTo, readFrom and
      * both JSON methods call it.
      */
     public void ensureValid() {

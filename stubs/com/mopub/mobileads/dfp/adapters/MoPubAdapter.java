@@ -47,21 +47,13 @@ public class MoPubAdapter implements MediationBannerAdapter, MediationInterstiti
         if (ok) {
             bannerView = new View(context);
             bannerView.setLayoutParams(new ViewGroup.LayoutParams(adSize.getWidth(), adSize.getHeight()));
-            bannerView.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    click();
-                }
-            });
+            bannerView.setOnClickListener(v -> click());
         }
-        MAIN.post(new Runnable() {
-            @Override
-            public void run() {
-                if (ok) {
-                    listener.onAdLoaded(MoPubAdapter.this);
-                } else {
-                    listener.onAdFailedToLoad(MoPubAdapter.this, ERROR_CODE_INVALID_REQUEST);
-                }
+        MAIN.post(() -> {
+            if (ok) {
+                listener.onAdLoaded(this);
+            } else {
+                listener.onAdFailedToLoad(this, ERROR_CODE_INVALID_REQUEST);
             }
         });
     }
@@ -76,26 +68,18 @@ public class MoPubAdapter implements MediationBannerAdapter, MediationInterstiti
                                       Bundle serverParameters, MediationAdRequest mediationAdRequest, Bundle extras) {
         interstitialListener = listener;
         final boolean ok = hasAdUnit(serverParameters);
-        MAIN.post(new Runnable() {
-            @Override
-            public void run() {
-                if (ok) {
-                    listener.onAdLoaded(MoPubAdapter.this);
-                } else {
-                    listener.onAdFailedToLoad(MoPubAdapter.this, ERROR_CODE_INVALID_REQUEST);
-                }
+        MAIN.post(() -> {
+            if (ok) {
+                listener.onAdLoaded(this);
+            } else {
+                listener.onAdFailedToLoad(this, ERROR_CODE_INVALID_REQUEST);
             }
         });
     }
 
     @Override
     public void showInterstitial() {
-        MAIN.post(new Runnable() {
-            @Override
-            public void run() {
-                interstitialListener.onAdOpened(MoPubAdapter.this);
-            }
-        });
+        MAIN.post(() -> interstitialListener.onAdOpened(this));
     }
 
     @Override
@@ -103,14 +87,11 @@ public class MoPubAdapter implements MediationBannerAdapter, MediationInterstiti
                                 MediationAdRequest mediationAdRequest, Bundle extras) {
         nativeListener = listener;
         final boolean ok = hasAdUnit(serverParameters);
-        MAIN.post(new Runnable() {
-            @Override
-            public void run() {
-                if (ok) {
-                    listener.onAdLoaded(MoPubAdapter.this);
-                } else {
-                    listener.onAdFailedToLoad(MoPubAdapter.this, ERROR_CODE_INVALID_REQUEST);
-                }
+        MAIN.post(() -> {
+            if (ok) {
+                listener.onAdLoaded(this);
+            } else {
+                listener.onAdFailedToLoad(this, ERROR_CODE_INVALID_REQUEST);
             }
         });
     }
@@ -119,21 +100,18 @@ public class MoPubAdapter implements MediationBannerAdapter, MediationInterstiti
      * The user taps the ad, which takes them out of the app.
      */
     public void click() {
-        MAIN.post(new Runnable() {
-            @Override
-            public void run() {
-                if (bannerListener != null) {
-                    bannerListener.onAdClicked(MoPubAdapter.this);
-                    bannerListener.onAdLeftApplication(MoPubAdapter.this);
-                }
-                if (interstitialListener != null) {
-                    interstitialListener.onAdClicked(MoPubAdapter.this);
-                    interstitialListener.onAdLeftApplication(MoPubAdapter.this);
-                }
-                if (nativeListener != null) {
-                    nativeListener.onAdClicked(MoPubAdapter.this);
-                    nativeListener.onAdLeftApplication(MoPubAdapter.this);
-                }
+        MAIN.post(() -> {
+            if (bannerListener != null) {
+                bannerListener.onAdClicked(this);
+                bannerListener.onAdLeftApplication(this);
+            }
+            if (interstitialListener != null) {
+                interstitialListener.onAdClicked(this);
+                interstitialListener.onAdLeftApplication(this);
+            }
+            if (nativeListener != null) {
+                nativeListener.onAdClicked(this);
+                nativeListener.onAdLeftApplication(this);
             }
         });
     }
@@ -142,18 +120,15 @@ public class MoPubAdapter implements MediationBannerAdapter, MediationInterstiti
      * The user closes the ad.
      */
     public void close() {
-        MAIN.post(new Runnable() {
-            @Override
-            public void run() {
-                if (bannerListener != null) {
-                    bannerListener.onAdClosed(MoPubAdapter.this);
-                }
-                if (interstitialListener != null) {
-                    interstitialListener.onAdClosed(MoPubAdapter.this);
-                }
-                if (nativeListener != null) {
-                    nativeListener.onAdClosed(MoPubAdapter.this);
-                }
+        MAIN.post(() -> {
+            if (bannerListener != null) {
+                bannerListener.onAdClosed(this);
+            }
+            if (interstitialListener != null) {
+                interstitialListener.onAdClosed(this);
+            }
+            if (nativeListener != null) {
+                nativeListener.onAdClosed(this);
             }
         });
     }
