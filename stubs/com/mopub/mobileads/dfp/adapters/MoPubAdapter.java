@@ -49,13 +49,8 @@ public class MoPubAdapter implements MediationBannerAdapter, MediationInterstiti
             bannerView.setLayoutParams(new ViewGroup.LayoutParams(adSize.getWidth(), adSize.getHeight()));
             bannerView.setOnClickListener(v -> click());
         }
-        MAIN.post(() -> {
-            if (ok) {
-                listener.onAdLoaded(this);
-            } else {
-                listener.onAdFailedToLoad(this, ERROR_CODE_INVALID_REQUEST);
-            }
-        });
+        MAIN.post(ok ? () -> listener.onAdLoaded(this)
+                : () -> listener.onAdFailedToLoad(this, ERROR_CODE_INVALID_REQUEST));
     }
 
     @Override
@@ -68,13 +63,8 @@ public class MoPubAdapter implements MediationBannerAdapter, MediationInterstiti
                                       Bundle serverParameters, MediationAdRequest mediationAdRequest, Bundle extras) {
         interstitialListener = listener;
         final boolean ok = hasAdUnit(serverParameters);
-        MAIN.post(() -> {
-            if (ok) {
-                listener.onAdLoaded(this);
-            } else {
-                listener.onAdFailedToLoad(this, ERROR_CODE_INVALID_REQUEST);
-            }
-        });
+        MAIN.post(ok ? () -> listener.onAdLoaded(this)
+                : () -> listener.onAdFailedToLoad(this, ERROR_CODE_INVALID_REQUEST));
     }
 
     @Override
@@ -87,13 +77,8 @@ public class MoPubAdapter implements MediationBannerAdapter, MediationInterstiti
                                 MediationAdRequest mediationAdRequest, Bundle extras) {
         nativeListener = listener;
         final boolean ok = hasAdUnit(serverParameters);
-        MAIN.post(() -> {
-            if (ok) {
-                listener.onAdLoaded(this);
-            } else {
-                listener.onAdFailedToLoad(this, ERROR_CODE_INVALID_REQUEST);
-            }
-        });
+        MAIN.post(ok ? () -> listener.onAdLoaded(this)
+                : () -> listener.onAdFailedToLoad(this, ERROR_CODE_INVALID_REQUEST));
     }
 
     /**
