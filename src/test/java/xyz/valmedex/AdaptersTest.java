@@ -38,6 +38,7 @@ public class AdaptersTest {
 
     static class Events extends AdListener<Ad> {
         final List<String> seen = new ArrayList<>();
+        Ad ad;
 
         @Override
         public void onStart(Ad ad) {
@@ -46,6 +47,7 @@ public class AdaptersTest {
 
         @Override
         public void onSuccess(Ad ad) {
+            this.ad = ad;
             seen.add("success");
         }
 

@@ -79,27 +79,6 @@ public class PageLoaderTest {
         }
     }
 
-    static class Events extends AdListener<Ad> {
-        final List<String> seen = new ArrayList<>();
-        Ad ad;
-
-        @Override
-        public void onStart(Ad ad) {
-            seen.add("start");
-        }
-
-        @Override
-        public void onSuccess(Ad ad) {
-            this.ad = ad;
-            seen.add("success");
-        }
-
-        @Override
-        public void onFailure(Ad ad, int code) {
-            seen.add("failure " + code);
-        }
-    }
-
     private final Context context = RuntimeEnvironment.getApplication();
     private final List<FakeAd> created = new ArrayList<>();
     private final AdFactory fakes = (unit, label, title, host) -> {
@@ -164,14 +143,14 @@ public class PageLoaderTest {
         assertTrue(done[0]);
         assertEquals(1, loader.countCached());
 
-        Events events = new Events();
+        AdaptersTest.Events events = new AdaptersTest.Events();
         loader.load(context, new AdRequest.Builder(context, "k").build(), events);
         idle();
         assertEquals(List.of("start", "success"), events.seen);
         assertTrue(events.ad instanceof InterstitialAdapter);
         assertTrue(events.ad.isLoaded());
 
-        Events shown = new Events();
+        AdaptersTest.Events shown = new AdaptersTest.Events();
         events.ad.show(new AdRequest.Builder(context, "k").build(), shown);
         assertEquals(List.of("success"), shown.seen);
     }
@@ -302,7 +281,7 @@ public class PageLoaderTest {
                 new JSONObject[] {unit("ok-low", AdConfig2.pageCountKey, 5), unit("ok-high", AdConfig2.pageCountKey, 20)}));
         loader.preload(context, EncodedStrings.DEFAULT_AD_TYPE);
         idle();
-        Events first = new Events();
+        AdaptersTest.Events first = new AdaptersTest.Events();
         loader.load(context, new AdRequest.Builder(context, "k").build(), first);
         idle();
         assertEquals("ok-high", ((FakeAd) first.ad).unit);
@@ -312,7 +291,7 @@ public class PageLoaderTest {
                 new JSONObject[] {unit("ok-low", AdConfig2.pageCountKey, 5)}));
         loader.preload(context, EncodedStrings.DEFAULT_AD_TYPE);
         idle();
-        Events later = new Events();
+        AdaptersTest.Events later = new AdaptersTest.Events();
         loader.load(context, new AdRequest.Builder(context, "k").build(), later);
         idleFor(750);
         assertEquals(List.of("start"), later.seen);
@@ -322,7 +301,7 @@ public class PageLoaderTest {
         // The request's max age wins over the placement's.
         loader.preload(context, EncodedStrings.DEFAULT_AD_TYPE);
         idle();
-        Events asked = new Events();
+        AdaptersTest.Events asked = new AdaptersTest.Events();
         loader.load(context, new AdRequest.Builder(context, "k").setMaxAge(0L).build(), asked);
         idleFor(250);
         assertEquals(List.of("start", "success"), asked.seen);
@@ -330,13 +309,13 @@ public class PageLoaderTest {
 
     @Test
     public void loadFailsWithoutItemsAndAtTheDeadline() throws Exception {
-        Events none = new Events();
+        AdaptersTest.Events none = new AdaptersTest.Events();
         loader(fakes, placement(new JSONObject(), new JSONObject[] {unit("ok", AdConfig2.enabledKey, false)}))
                 .load(context, new AdRequest.Builder(context, "k").build(), none);
         assertEquals(List.of("start", "failure 100001"), none.seen);
 
         PageLoader loader = loader(fakes, placement(new JSONObject().put("ttl", 3000), new JSONObject[] {unit("never")}));
-        Events late = new Events();
+        AdaptersTest.Events late = new AdaptersTest.Events();
         loader.load(context, new AdRequest.Builder(context, "k").build(), late);
         idleFor(2900);
         assertEquals(List.of("start"), late.seen);
@@ -344,11 +323,11 @@ public class PageLoaderTest {
         assertEquals(List.of("start", "failure 100002"), late.seen);
 
         // The request's deadline wins, and a negative placement deadline means 20 seconds.
-        Events asked = new Events();
+        AdaptersTest.Events asked = new AdaptersTest.Events();
         loader.load(context, new AdRequest.Builder(context, "k").setDeadline(500L).build(), asked);
         idleFor(500);
         assertEquals(List.of("start", "failure 100002"), asked.seen);
-        Events fallback = new Events();
+        AdaptersTest.Events fallback = new AdaptersTest.Events();
         loader(fakes, placement(new JSONObject(), new JSONObject[] {unit("never")}))
                 .load(context, new AdRequest.Builder(context, "k").build(), fallback);
         idleFor(19_999);
