@@ -34,7 +34,7 @@ public class Serializer {
         } catch (Throwable e) {
             e.printStackTrace();
         }
-        return instance;
+        return null;
     }
 
     public static <T extends Persistable> T fromJson(JSONObject jsonObject, Class<T> clazz) {
@@ -50,7 +50,7 @@ public class Serializer {
         } catch (Throwable e) {
             e.printStackTrace();
         }
-        return instance;
+        return null;
     }
 
     public static <T extends Persistable> T fromBytes(byte[] bytes, Class<T> clazz) {
@@ -69,7 +69,7 @@ public class Serializer {
         } catch (Throwable e) {
             e.printStackTrace();
         }
-        return instance;
+        return null;
     }
 
     public static byte[] toBytes(Persistable instance) {

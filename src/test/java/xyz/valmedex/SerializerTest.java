@@ -174,9 +174,13 @@ public class SerializerTest {
             byte[] part = Arrays.copyOf(whole, cut);
             assertThrows(ProtocolException.class, () -> read(new AdConfig2(), part));
         }
-        // Serializer prints the error and gives the instance as far as it was read.
-        assertNotNull(Serializer.fromBytes(Arrays.copyOf(whole, 10), AdConfig2.class));
+        // Serializer prints the error and gives no half-read instance.
+        assertNull(Serializer.fromBytes(Arrays.copyOf(whole, 10), AdConfig2.class));
         assertNull(Serializer.fromBytes(null, AdConfig2.class));
+        // Well-formed JSON whose field has the wrong type: no instance either.
+        String badItems = "{\"" + CacheEntry.itemsKey.getName() + "\":5}";
+        assertNull(Serializer.fromJson(badItems, CacheEntry.class));
+        assertNull(Serializer.fromJson(new JSONObject(badItems), CacheEntry.class));
 
         // A failed write gives null: an item that is not a NameEntry.
         InfoList list = new InfoList();
