@@ -1,8 +1,8 @@
 /*
  * Stand-in for the Vungle SDK, an ad network that can't be reached here. init with a non-empty
- * app id succeeds; loadAd fails before init and loads the placement after it; canPlayAd is true
- * for a loaded placement; playAd plays it once (start, then a completed end) and else reports an
- * error. Callbacks come on the main looper.
+ * app id succeeds; loadAd fails when called before init has finished and loads the placement
+ * after it; canPlayAd is true for a loaded placement; playAd plays it once (start, then a
+ * completed end) and else reports an error. Callbacks come on the main looper.
  */
 package com.vungle.warren;
 
@@ -39,10 +39,11 @@ public class Vungle {
     }
 
     public static void loadAd(final String placementId, final LoadAdCallback callback) {
+        final boolean ready = initialized;
         MAIN.post(new Runnable() {
             @Override
             public void run() {
-                if (!initialized) {
+                if (!ready) {
                     callback.onError(placementId, new IllegalStateException("not initialized"));
                     return;
                 }

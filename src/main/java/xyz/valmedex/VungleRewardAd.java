@@ -11,7 +11,9 @@ import com.vungle.warren.LoadAdCallback;
 import com.vungle.warren.PlayAdCallback;
 import com.vungle.warren.Vungle;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -24,6 +26,7 @@ public class VungleRewardAd implements AdAdapter, RewardedAdAdapter {
     private static final Map<String, AdCallbacks<Ad>> listeners =
             new HashMap<String, AdCallbacks<Ad>>();
     private static boolean initializing = false;
+    private static final List<Runnable> waitingLoads = new ArrayList<Runnable>();
 
     private final String placementId;
     private Context context;
@@ -78,11 +81,13 @@ public class VungleRewardAd implements AdAdapter, RewardedAdAdapter {
             public void onSuccess() {
                 initializing = false;
                 ParamFiller.onPlatformReady(appContext, EncodedStrings.VUNGLE);
+                runWaitingLoads();
             }
 
             @Override
             public void onError(Throwable throwable) {
                 initializing = false;
+                runWaitingLoads();
             }
 
             @Override
@@ -90,6 +95,14 @@ public class VungleRewardAd implements AdAdapter, RewardedAdAdapter {
                 ParamFiller.onCacheAvailable(appContext);
             }
         });
+    }
+
+    // Loads asked for while the SDK was starting; after init they load, or fail as not initialized.
+    private static void runWaitingLoads() {
+        for (Runnable load : waitingLoads) {
+            load.run();
+        }
+        waitingLoads.clear();
     }
 
     @Override
@@ -135,7 +148,7 @@ public class VungleRewardAd implements AdAdapter, RewardedAdAdapter {
         listeners.setParams(extraMap);
         listeners.notifyLoadStarted(this);
         final long startTime = SystemClock.elapsedRealtime();
-        Vungle.loadAd(placementId, new LoadAdCallback() {
+        final LoadAdCallback callback = new LoadAdCallback() {
             @Override
             public void onAdLoad(String placementID) {
                 Ad.MAIN_HANDLER.post(new Runnable() {
@@ -155,6 +168,16 @@ public class VungleRewardAd implements AdAdapter, RewardedAdAdapter {
                     }
                 });
             }
+        };
+        if (!initializing) {
+            Vungle.loadAd(placementId, callback);
+            return;
+        }
+        waitingLoads.add(new Runnable() {
+            @Override
+            public void run() {
+                Vungle.loadAd(placementId, callback);
+            }
         });
     }
 
@@ -172,6 +195,7 @@ public class VungleRewardAd implements AdAdapter, RewardedAdAdapter {
         Vungle.playAd(placementId, new AdConfig(), new PlayAdCallback() {
             @Override
             public void onAdStart(String id) {
+                listeners.notifyShown(VungleRewardAd.this);
             }
 
             @Override
@@ -194,10 +218,9 @@ public class VungleRewardAd implements AdAdapter, RewardedAdAdapter {
 
             @Override
             public void onError(String id, Throwable cause) {
-
+                listeners.notifyShowFailed(VungleRewardAd.this, 0);
             }
         });
-        listeners.notifyShown(this);
     }
 
     @Override

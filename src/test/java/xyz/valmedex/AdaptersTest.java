@@ -281,6 +281,8 @@ public class AdaptersTest {
         // Shown without a listener: the events wait until dispatchPending, once one is set.
         ad.load(app, request().build(), params("app-id", "{}", "placement-b"), load);
         idle();
+        // Asked for while the SDK may still be starting: it loads once init is done.
+        assertTrue(ad.isLoaded());
         ad.show(null, null);
         idle();
         Events late = new Events();
