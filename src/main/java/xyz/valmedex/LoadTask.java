@@ -16,15 +16,15 @@ class LoadTask implements Runnable {
 
     final PageLoader loader;
     final PageLoader.State state;
-    final Vector groups;
+    final Vector<Vector<AdConfig2>> groups;
     final Runnable onDone;
-    final List entries;
+    final List<PageLoader.Entry> entries;
     final String type;
     final CacheEntry placement;
     final Context context;
 
-    LoadTask(PageLoader loader, PageLoader.State state, Vector adConfigs,
-             Runnable onLoaded, List entries, String type,
+    LoadTask(PageLoader loader, PageLoader.State state, Vector<Vector<AdConfig2>> adConfigs,
+             Runnable onLoaded, List<PageLoader.Entry> entries, String type,
              CacheEntry placement, Context context) {
         this.loader = loader;
         this.state = state;
@@ -66,7 +66,7 @@ class LoadTask implements Runnable {
             if (onDone != null) onDone.run();
             return;
         }
-        List<AdConfig2> src = (List<AdConfig2>) groups.get(state.round);
+        List<AdConfig2> src = groups.get(round);
         List<AdConfig2> all = PageLoader.filterValid(src);
         if (all.size() <= 0) {
             restart();
@@ -84,8 +84,8 @@ class LoadTask implements Runnable {
         // limits until a later round.
         loader.loadCachedWeights(entries);
         int totalWeight = loader.totalWeight(entries);
-        int indexWeight = loader.weightAtIndex(entries, round);
-        int groupWeight = loader.weightBelowLevel(entries, round);
+        int roundWeight = loader.weightInRound(entries, round);
+        int earlierRoundsWeight = loader.weightBeforeRound(entries, round);
 
         for (AdConfig2 item : list) {
             // Position in the raw group, matching Entry.index.
@@ -108,11 +108,11 @@ class LoadTask implements Runnable {
                 weightRules.put(EncodedStrings.RULE_TOTAL, placement.getVersion());
             }
             boolean permitted = PageLoader.isUnlimited(weightRules)
-                    || PageLoader.isTheLastOne(weightRules, EncodedStrings.RULE_TOTAL, placement.getVersion(), totalWeight)
-                    || PageLoader.isTheLastOne(weightRules, EncodedStrings.RULE_ROUND, 1, indexWeight)
-                    || PageLoader.isTheLastOne(weightRules, EncodedStrings.RULE_EARLIER_ROUNDS, 1, groupWeight)
-                    || PageLoader.isTheLastOne(weightRules, EncodedStrings.RULE_ITEM, item.getHeight(), itemWeight)
-                    || PageLoader.isTheLastOne(weightRules, EncodedStrings.RULE_HIGHER_LEVEL, 1, levelWeight);
+                    || PageLoader.isBelowLimit(weightRules, EncodedStrings.RULE_TOTAL, placement.getVersion(), totalWeight)
+                    || PageLoader.isBelowLimit(weightRules, EncodedStrings.RULE_ROUND, 1, roundWeight)
+                    || PageLoader.isBelowLimit(weightRules, EncodedStrings.RULE_EARLIER_ROUNDS, 1, earlierRoundsWeight)
+                    || PageLoader.isBelowLimit(weightRules, EncodedStrings.RULE_ITEM, item.getHeight(), itemWeight)
+                    || PageLoader.isBelowLimit(weightRules, EncodedStrings.RULE_HIGHER_LEVEL, 1, levelWeight);
             if (!permitted) continue;
             final Ad ad = loader.factory.create(item.getAdUnitId(), item.getLabel(), item.getTitle(), item.getHost());
             if (ad == null) continue;
@@ -123,13 +123,13 @@ class LoadTask implements Runnable {
             }
             ++state.loaded;
             state.pending.put(cacheKey, 1);
-            final Runnable nxt = new Next(this, round, cacheKey);
+            final Runnable timeout = new Next(this, round, cacheKey);
             ad.load(context,
                     new AdRequest.Builder(context, loader.key).build(),
                     loader.buildParams(type, item, round, idx),
-                    new Listener(this, nxt, round, cacheKey, ttl));
+                    new Listener(this, timeout, round, cacheKey, ttl));
             // Each load gets at least one second before its timeout counts it as done.
-            PageLoader.handler.postDelayed(nxt, Math.max(1000, item.getTimeout()));
+            PageLoader.handler.postDelayed(timeout, Math.max(1000, item.getTimeout()));
         }
         // With nothing started, no callback would advance the round, so advance here.
         if (state.loaded <= 0) {

@@ -67,7 +67,7 @@ public class PageLoader {
 
     // True when the rule exists and the current total is still below its limit
     // (a missing or negative limit falls back to def).
-    static boolean isTheLastOne(Map<String, Integer> rules, String key, int def, int total) {
+    static boolean isBelowLimit(Map<String, Integer> rules, String key, int def, int total) {
         if (rules != null && rules.containsKey(key)) {
             Integer max = rules.get(key);
             return total < (max == null || max < 0 ? def : max);
@@ -119,7 +119,7 @@ public class PageLoader {
     /**
      * Sums entries from rounds before the given one.
      */
-    final int weightBelowLevel(List<Entry> list, int round) {
+    final int weightBeforeRound(List<Entry> list, int round) {
         int sum = 0;
         if (list == null) return 0;
         for (Entry en : list) {
@@ -128,7 +128,7 @@ public class PageLoader {
         return sum;
     }
 
-    int weightAtIndex(List<Entry> list, int round) {
+    int weightInRound(List<Entry> list, int round) {
         int sum = 0;
         if (list == null) return 0;
         for (Entry en : list) {
@@ -157,8 +157,8 @@ public class PageLoader {
         int min = item.getMinSize();
         if (min >= 0) return false;
         int max = item.getMaxSize();
-        int nx = random.nextInt(100);
-        return max < 0 || max > nx;
+        int percent = random.nextInt(100);
+        return max < 0 || max > percent;
     }
 
     static List<AdConfig2> filterValid(List<AdConfig2> list) {
@@ -185,19 +185,19 @@ public class PageLoader {
         int sum = sumWeight(src);
         // The draw range is at least 100. With weights 20 and 30 the draw runs over 0..99: 0..19
         // picks the first item, 20..49 the second, and 50..99 picks nothing.
-        int nxt = random.nextInt(Math.max(100, sum));
+        int draw = random.nextInt(Math.max(100, sum));
         for (AdConfig2 item : src) {
             int min = item.getMinSize();
             if (min <= 0) continue;
             int max = item.getMaxSize();
-            int nx = random.nextInt(100);
+            int percent = random.nextInt(100);
             // A winner that fails its percent gate is passed over, and the draw moves on to later
             // items. Items with size 0 are never chosen here or in collectEligible.
-            if (min > nxt && (max < 0 || max > nx)) {
+            if (min > draw && (max < 0 || max > percent)) {
                 eligible.add(item);
                 break;
             } else {
-                nxt -= min;
+                draw -= min;
             }
         }
     }
@@ -281,7 +281,6 @@ public class PageLoader {
      * or the cap is already met.
      */
     void preloadThen(Context context, String adType, Runnable onLoaded) {
-        CacheEntry placement = this.placement;
         if (placement != null && placement.isEnabled() && placement.itemCount() > 0) {
             Map<String, Integer> caps = JsonMaps.parseCounts(placement.getLabel());
             // An empty label allows the default type with no cap.
@@ -289,16 +288,13 @@ public class PageLoader {
             if (!caps.containsKey(adType)) return;
             final Vector<Vector<AdConfig2>> adConfigs = placement.getItems();
             List<Entry> entries = buildEntries(adConfigs);
-            Integer wise = caps.get(adType);
+            Integer cap = caps.get(adType);
             // A null or negative cap skips the cached-count check.
-            if (wise != null && wise >= 0) {
+            if (cap != null && cap >= 0) {
                 loadCachedWeights(entries);
-                int weight = totalWeight(entries);
-                if (weight >= wise) return;
+                if (totalWeight(entries) >= cap) return;
             }
-            final State state = new State();
-            Runnable loader = new LoadTask(this, state, adConfigs, onLoaded, entries, adType, placement, context);
-            handler.post(loader);
+            handler.post(new LoadTask(this, new State(), adConfigs, onLoaded, entries, adType, placement, context));
         }
     }
 
@@ -307,14 +303,6 @@ public class PageLoader {
         // Defaults to one hour, 3,600,000 ms.
         return config.optLong(name + EncodedStrings.TTL_KEY_SUFFIX, 60 * 60 * 1000L);
     }
-
-    private static final String[] defaultKeys = new String[] {
-            EncodedStrings.DEFAULT_AD_TYPE
-    };
-
-    private static final String[] typeKeys = new String[] {
-            EncodedStrings.RULE_TOTAL
-    };
 
     final Map<String, Object> buildParams(String adType, AdConfig2 item, int round, int pos) {
         // Copied so the caller's extras map is left unchanged.
@@ -330,23 +318,16 @@ public class PageLoader {
     }
 
     /**
-     * origin and placement must be non-null; both are dereferenced without checks.
+     * request and placement must be non-null; both are dereferenced without checks.
      */
-    void load(final Context context, final AdRequest origin, final AdListener<Ad> listener) {
-        preloadThen(context, EncodedStrings.DEFAULT_AD_TYPE, new Runnable() {
-            @Override
-            public void run() {
-            }
-        });
-        final String key = this.key;
-        final CacheEntry placement = this.placement;
-        Vector<Vector<AdConfig2>> adConfigs = placement.getItems();
+    void load(final Context context, final AdRequest request, final AdListener<Ad> listener) {
+        preload(context, EncodedStrings.DEFAULT_AD_TYPE);
 
         Tracker.start(key);
         if (listener != null) listener.onStart(null);
 
         final long startTime = SystemClock.elapsedRealtime();
-        final List<Entry> entries = buildEntries(adConfigs);
+        final List<Entry> entries = buildEntries(placement.getItems());
         // Fails with 100001 when no enabled item exists.
         if (entries.size() <= 0) {
             Tracker.finish(key, 100001, SystemClock.elapsedRealtime() - startTime);
@@ -367,54 +348,50 @@ public class PageLoader {
 
         // Request values win over placement values, and negatives clamp to 0. The deadline falls
         // back to 20,000 ms when the placement TTL is negative.
-        final long maxAge = Math.max(0, origin.getMaxAge() != null ? origin.getMaxAge()
+        final long maxAge = Math.max(0, request.getMaxAge() != null ? request.getMaxAge()
                 : placement.getTimestamp());
-        final long deadline = Math.max(0, origin.getDeadline() != null ? origin.getDeadline()
+        final long deadline = Math.max(0, request.getDeadline() != null ? request.getDeadline()
                 : placement.getTtl() >= 0 ? placement.getTtl()
                 : 20 * 1000
         );
         final int level = placement.getCount();
 
-        // The array lets the callback repost itself. done stops it from reporting twice.
-        final Runnable[] next = new Runnable[] {
-                new Runnable() {
-                    boolean done = false;
-                    @Override
-                    public void run() {
-                        if (done) return;
-                        // Until maxAge elapses, only entries at or above the placement level are
-                        // accepted. After that, any page count from -1 up is.
-                        final int max = System.currentTimeMillis() - start > maxAge
-                                ? -1 : level;
-                        for (Entry entry : entries) {
-                            if (entry.item.getPageCount() < max) continue;
-                            final String cacheKey = makeCacheKey(PageLoader.this.key, entry.group, entry.index, entry.item);
-                            final ResultCache.Result cached = cache.get(cacheKey);
-                            if (cached != null) {
-                                done = true;
-                                Tracker.finish(key, entry.item, SystemClock.elapsedRealtime() - startTime);
-                                if (listener != null) listener.onSuccess(cached.ad);
-                                return;
-                            }
-                        }
-
-                        // start uses wall-clock time for maxAge and the deadline; startTime uses
-                        // elapsed time for tracking only.
-                        final long willTimeout = deadline - (System.currentTimeMillis() - start);
-                        if (willTimeout <= 0) {
-                            done = true;
-                            Tracker.finish(key, 100002, SystemClock.elapsedRealtime() - startTime);
-                            if (listener != null) listener.onFailure(null, 100002);
-                            return;
-                        }
-
-                        // Polls at most every 250 ms, never past the deadline.
-                        handler.postDelayed(this, Math.min(250, willTimeout));
+        // The callback reposts itself until it reports. done stops it from reporting twice.
+        handler.post(new Runnable() {
+            boolean done = false;
+            @Override
+            public void run() {
+                if (done) return;
+                // Until maxAge elapses, only entries at or above the placement level are
+                // accepted. After that, any page count from -1 up is.
+                final int max = System.currentTimeMillis() - start > maxAge
+                        ? -1 : level;
+                for (Entry entry : entries) {
+                    if (entry.item.getPageCount() < max) continue;
+                    final String cacheKey = makeCacheKey(key, entry.group, entry.index, entry.item);
+                    final ResultCache.Result cached = cache.get(cacheKey);
+                    if (cached != null) {
+                        done = true;
+                        Tracker.finish(key, entry.item, SystemClock.elapsedRealtime() - startTime);
+                        if (listener != null) listener.onSuccess(cached.ad);
+                        return;
                     }
                 }
-        };
 
-        handler.post(next[0]);
+                // start uses wall-clock time for maxAge and the deadline; startTime uses
+                // elapsed time for tracking only.
+                final long remaining = deadline - (System.currentTimeMillis() - start);
+                if (remaining <= 0) {
+                    done = true;
+                    Tracker.finish(key, 100002, SystemClock.elapsedRealtime() - startTime);
+                    if (listener != null) listener.onFailure(null, 100002);
+                    return;
+                }
+
+                // Polls at most every 250 ms, never past the deadline.
+                handler.postDelayed(this, Math.min(250, remaining));
+            }
+        });
     }
 
 }
