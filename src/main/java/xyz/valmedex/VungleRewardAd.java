@@ -30,7 +30,7 @@ public class VungleRewardAd implements AdAdapter, RewardedAdAdapter {
 
     private final String placementId;
     private Context context;
-    private Long settings;
+    private Long lastUpdated;
 
     private VungleRewardAd(String placementId) {
         if (TextUtils.isEmpty(placementId)) {
@@ -39,13 +39,13 @@ public class VungleRewardAd implements AdAdapter, RewardedAdAdapter {
         this.placementId = placementId;
     }
 
-    private AdCallbacks<Ad> getListeners() {
-        AdCallbacks<Ad> listener = listeners.get(placementId);
-        if (listener == null) {
-            listener = new AdCallbacks<Ad>();
-            listeners.put(placementId, listener);
+    private AdCallbacks<Ad> getCallbacks() {
+        AdCallbacks<Ad> callbacks = listeners.get(placementId);
+        if (callbacks == null) {
+            callbacks = new AdCallbacks<Ad>();
+            listeners.put(placementId, callbacks);
         }
-        return listener;
+        return callbacks;
     }
 
     public static synchronized VungleRewardAd getInstance(String placementId) {
@@ -76,7 +76,7 @@ public class VungleRewardAd implements AdAdapter, RewardedAdAdapter {
 
         final Context appContext = context.getApplicationContext();
         initializing = true;
-        Vungle.init(appId, context.getApplicationContext(), new InitCallback() {
+        Vungle.init(appId, appContext, new InitCallback() {
             @Override
             public void onSuccess() {
                 initializing = false;
@@ -107,13 +107,13 @@ public class VungleRewardAd implements AdAdapter, RewardedAdAdapter {
 
     @Override
     public void dispatchPending() {
-        getListeners().flush();
+        getCallbacks().flush();
     }
 
     @Override
     public Object getProperty(String key) {
         if (EncodedStrings.KEY_LAST_UPDATED.equals(key)) {
-            return settings;
+            return lastUpdated;
         }
         return null;
     }
@@ -121,19 +121,19 @@ public class VungleRewardAd implements AdAdapter, RewardedAdAdapter {
     @Override
     public void load(Context context, AdRequest request, Map<String, Object> extraMap, AdListener<Ad> listener) {
         final ServerConfig config = ParamFiller.getClientConfig(extraMap);
-        final AdConfig2 parser = ParamFiller.getAdConfig(extraMap);
-        settings = parser.getLastUpdated();
+        final AdConfig2 item = ParamFiller.getAdConfig(extraMap);
+        lastUpdated = item.getLastUpdated();
 
         this.context = context.getApplicationContext();
-        final AdCallbacks<Ad> listeners = getListeners();
-        listeners.setParams(extraMap);
+        final AdCallbacks<Ad> callbacks = getCallbacks();
+        callbacks.setParams(extraMap);
 
         if (TextUtils.isEmpty(config.getRegion())) {
             listener.onFailure(this, 100001);
             return;
         }
         initSdk(context, config.getRegion());
-        if (!placementId.equals(parser.getHost())) {
+        if (!placementId.equals(item.getHost())) {
             listener.onFailure(this, 100001);
             return;
         }
@@ -143,10 +143,9 @@ public class VungleRewardAd implements AdAdapter, RewardedAdAdapter {
             return;
         }
 
-        listeners.setLoadListener(listener);
+        callbacks.setLoadListener(listener);
 
-        listeners.setParams(extraMap);
-        listeners.notifyLoadStarted(this);
+        callbacks.notifyLoadStarted(this);
         final long startTime = SystemClock.elapsedRealtime();
         final LoadAdCallback callback = new LoadAdCallback() {
             @Override
@@ -154,7 +153,7 @@ public class VungleRewardAd implements AdAdapter, RewardedAdAdapter {
                 Ad.MAIN_HANDLER.post(new Runnable() {
                     @Override
                     public void run() {
-                        listeners.notifyLoaded(VungleRewardAd.this, SystemClock.elapsedRealtime() - startTime);
+                        callbacks.notifyLoaded(VungleRewardAd.this, SystemClock.elapsedRealtime() - startTime);
                     }
                 });
             }
@@ -164,7 +163,7 @@ public class VungleRewardAd implements AdAdapter, RewardedAdAdapter {
                 Ad.MAIN_HANDLER.post(new Runnable() {
                     @Override
                     public void run() {
-                        listeners.notifyLoadFailed(VungleRewardAd.this, 0, SystemClock.elapsedRealtime() - startTime);
+                        callbacks.notifyLoadFailed(VungleRewardAd.this, 0, SystemClock.elapsedRealtime() - startTime);
                     }
                 });
             }
@@ -182,20 +181,20 @@ public class VungleRewardAd implements AdAdapter, RewardedAdAdapter {
     }
 
     @Override
-    public void show(AdRequest config, AdListener<Ad> listener) {
-        final AdCallbacks<Ad> listeners = getListeners();
-        listeners.setParams(config != null ? config.getExtras() : null);
-        listeners.setShowListener(listener);
+    public void show(AdRequest request, AdListener<Ad> listener) {
+        final AdCallbacks<Ad> callbacks = getCallbacks();
+        callbacks.setParams(request != null ? request.getExtras() : null);
+        callbacks.setShowListener(listener);
 
         if (!Vungle.canPlayAd(placementId)) {
-            listeners.notifyShowFailed(this, 100008);
+            callbacks.notifyShowFailed(this, 100008);
             return;
         }
 
         Vungle.playAd(placementId, new AdConfig(), new PlayAdCallback() {
             @Override
             public void onAdStart(String id) {
-                listeners.notifyShown(VungleRewardAd.this);
+                callbacks.notifyShown(VungleRewardAd.this);
             }
 
             @Override
@@ -203,7 +202,7 @@ public class VungleRewardAd implements AdAdapter, RewardedAdAdapter {
                 if (!completed) {
                     return;
                 }
-                listeners.notifyRewarded(VungleRewardAd.this, new RewardItem() {
+                callbacks.notifyRewarded(VungleRewardAd.this, new RewardItem() {
                     @Override
                     public String getType() {
                         return "";
@@ -218,14 +217,14 @@ public class VungleRewardAd implements AdAdapter, RewardedAdAdapter {
 
             @Override
             public void onError(String id, Throwable cause) {
-                listeners.notifyShowFailed(VungleRewardAd.this, 0);
+                callbacks.notifyShowFailed(VungleRewardAd.this, 0);
             }
         });
     }
 
     @Override
     public void destroy() {
-        getListeners().clear();
+        getCallbacks().clear();
     }
 
     @Override
