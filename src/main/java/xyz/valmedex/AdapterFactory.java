@@ -8,22 +8,22 @@ public class AdapterFactory implements AdapterProvider
 {
 
     @Override
-    public NativeNetworkAdapter createNativeAdapter(final String s) {
+    public NativeNetworkAdapter createNativeAdapter(final String adUnitId) {
         return new NativeAdapter();
     }
 
     @Override
-    public NativeAdSettings createNativeAdOptions(final String s, final String str) {
-        return NativeAdSettingsFactory.create(str);
+    public NativeAdSettings createNativeAdOptions(final String adUnitId, final String options) {
+        return NativeAdSettingsFactory.create(options);
     }
 
     @Override
-    public BannerNetworkAdapter createBannerAdapter(final String s) {
+    public BannerNetworkAdapter createBannerAdapter(final String adUnitId) {
         return new BannerAdapter();
     }
 
     @Override
-    public InterstitialNetworkAdapter createInterstitialAdapter(final String s, final String str) {
+    public InterstitialNetworkAdapter createInterstitialAdapter(final String adUnitId, final String str) {
         return new InterstitialAdapter();
     }
 }

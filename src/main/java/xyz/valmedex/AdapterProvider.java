@@ -2,11 +2,11 @@ package xyz.valmedex;
 
 public interface AdapterProvider {
 
-    NativeNetworkAdapter createNativeAdapter(String s);
+    NativeNetworkAdapter createNativeAdapter(String adUnitId);
 
-    NativeAdSettings createNativeAdOptions(String s, String str);
+    NativeAdSettings createNativeAdOptions(String adUnitId, String options);
 
-    BannerNetworkAdapter createBannerAdapter(String s);
+    BannerNetworkAdapter createBannerAdapter(String adUnitId);
 
-    InterstitialNetworkAdapter createInterstitialAdapter(String s, String str);
+    InterstitialNetworkAdapter createInterstitialAdapter(String adUnitId, String str);
 }

@@ -19,7 +19,7 @@ import java.util.Map;
  */
 public class BannerAdapter implements BannerNetworkAdapter
 {
-    private static final AppLogger logger;
+    private static final AppLogger logger = Loggers.getLogger(EncodedStrings.BANNER_LOG_TAG);
     private final AdCallbacks<Ad> callbacks;
     private final MediationBannerAdapter bannerAdapter;
     private boolean loaded;
@@ -143,8 +143,5 @@ public class BannerAdapter implements BannerNetworkAdapter
     @Override
     public boolean isLoaded() {
         return this.loaded;
-    }
-    static {
-        logger = Loggers.getLogger(EncodedStrings.BANNER_LOG_TAG);
     }
 }

@@ -54,9 +54,8 @@ public class InterstitialAdapter implements InterstitialNetworkAdapter
 
             @Override
             public void startActivity(final Intent intent) {
-                // This is Intent.FLAG_ACTIVITY_NEW_TASK, which is required when starting an
-                // activity from a context that is not an Activity.
-                intent.addFlags(268435456);
+                // A context that is not an Activity can only start an activity in a new task.
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent);
             }
         };
