@@ -66,24 +66,24 @@ public class ReflectUtil {
 
     public static void init(Context context, boolean forceDebugMode) {
         context = context.getApplicationContext();
-        LogSetup.configure((LogContext) LogBinding.getInstance().getFactory());
+        LogSetup.configure(LogBinding.getInstance().getFactory());
 
         setStaticField(Loggers.class, ConfigKeys.LEVEL_FIELD, 3);
-        LogContext level = (LogContext) Loggers.getLoggerFactory();
-        level.reset();
-        setField(level, ConfigKeys.ENABLED_FIELD, true);
+        LogContext loggerContext = Loggers.getLoggerFactory();
+        loggerContext.reset();
+        setField(loggerContext, ConfigKeys.ENABLED_FIELD, true);
 
-        LogEncoder slice = new LogEncoder();
-        slice.setContext(level);
-        slice.setPattern(ConfigKeys.KEY_NAME);
-        slice.start();
-        LogAppender manager = new LogAppender();
-        manager.setName(ConfigKeys.REF_NAME);
-        manager.setContext(level);
-        manager.setEncoder(slice);
-        manager.start();
+        LogEncoder encoder = new LogEncoder();
+        encoder.setContext(loggerContext);
+        encoder.setPattern(ConfigKeys.KEY_NAME);
+        encoder.start();
+        LogAppender appender = new LogAppender();
+        appender.setName(ConfigKeys.REF_NAME);
+        appender.setContext(loggerContext);
+        appender.setEncoder(encoder);
+        appender.start();
         NamedLogger service = (NamedLogger) Loggers.getLogger(ConfigKeys.SERVICE_KEY);
-        service.addAppender(manager);
+        service.addAppender(appender);
 
         if (isDebugFlagSet() || forceDebugMode) {
             updateMode(true);
