@@ -27,8 +27,8 @@ public class AnalyticsEvents {
         SugameAnalytics.onEvent(AnalyticsKeys.eventPrefix + id + "_" + AnalyticsKeys.sendEventSuffix, extractIntentParams(intent));
     }
 
-    public static void logJsonEvent(int id, JSONObject intent) {
-        SugameAnalytics.onEvent(AnalyticsKeys.eventPrefix + id + "_" + AnalyticsKeys.jsonSuffix, extractJsonParams(intent));
+    public static void logJsonEvent(int id, JSONObject json) {
+        SugameAnalytics.onEvent(AnalyticsKeys.eventPrefix + id + "_" + AnalyticsKeys.jsonSuffix, extractJsonParams(json));
     }
 
     public static void logGroupIntentEvent(int id, Intent intent) {
@@ -65,15 +65,15 @@ public class AnalyticsEvents {
      * Uses the same keys as extractIntentParams, but absent strings become "" rather than null,
      * because optString defaults to the empty string.
      */
-    static Map<String, Object> extractJsonParams(JSONObject intent) {
-        if (intent == null) return null;
+    static Map<String, Object> extractJsonParams(JSONObject json) {
+        if (json == null) return null;
 
         Map<String, Object> params = new HashMap<>();
-        params.put(AnalyticsKeys.idKey, intent.optInt(SugameNotification.EXTRA_ID, -1));
-        params.put(AnalyticsKeys.labelKey, intent.optString(SugameNotification.EXTRA_LABEL));
-        params.put(AnalyticsKeys.valueKey, intent.optString(SugameNotification.EXTRA_VALUE));
-        params.put(AnalyticsKeys.durationKey, intent.optLong(SugameNotification.EXTRA_DURATION, 0));
-        params.put(AnalyticsKeys.pathKey, intent.optString(SugameNotification.EXTRA_PATH));
+        params.put(AnalyticsKeys.idKey, json.optInt(SugameNotification.EXTRA_ID, -1));
+        params.put(AnalyticsKeys.labelKey, json.optString(SugameNotification.EXTRA_LABEL));
+        params.put(AnalyticsKeys.valueKey, json.optString(SugameNotification.EXTRA_VALUE));
+        params.put(AnalyticsKeys.durationKey, json.optLong(SugameNotification.EXTRA_DURATION, 0));
+        params.put(AnalyticsKeys.pathKey, json.optString(SugameNotification.EXTRA_PATH));
 
         return params;
     }
