@@ -14,7 +14,6 @@ public class AssetReader {
         String pkg = context.getPackageName();
         int version = AppInfo.getVersionCode(context);
         InputStream in = null;
-        String desensitizedText = null;
 
         try {
             String desensitizedName = HashUtil.hash(pkg + "."
@@ -25,8 +24,7 @@ public class AssetReader {
                     HashUtil.digestUtf8(assetName + "." + pkg + "@" + version),
                     EMPTY_BYTES);
             byte[] plainText = cipher.decrypt(cipherText);
-            desensitizedText = new String(plainText, EncodedConstants.CHARSET);
-            return desensitizedText;
+            return new String(plainText, EncodedConstants.CHARSET);
         } catch (FileNotFoundException e1) {
             // try the name without the version next
         } catch (Throwable e) {
@@ -42,8 +40,7 @@ public class AssetReader {
                     HashUtil.digestUtf8(assetName + "." + pkg),
                     EMPTY_BYTES);
             byte[] plainText = cipher.decrypt(cipherText);
-            desensitizedText = new String(plainText, EncodedConstants.CHARSET);
-            return desensitizedText;
+            return new String(plainText, EncodedConstants.CHARSET);
         } catch (FileNotFoundException e1) {
             // fall back to the plain asset name
         } catch (Throwable e) {
@@ -52,10 +49,8 @@ public class AssetReader {
             IoUtils.closeQuietly(in);
         }
         try {
-            String desensitizedName = assetName;
-            in = context.getAssets().open(desensitizedName, AssetManager.ACCESS_STREAMING);
-            String text = StreamUtils.readText(in, EncodedConstants.CHARSET);
-            return text;
+            in = context.getAssets().open(assetName, AssetManager.ACCESS_STREAMING);
+            return StreamUtils.readText(in, EncodedConstants.CHARSET);
         } catch (FileNotFoundException e1) {
 
         } catch (Throwable e) {
@@ -63,7 +58,7 @@ public class AssetReader {
         } finally {
             IoUtils.closeQuietly(in);
         }
-        return desensitizedText;
+        return null;
     }
 
 }

@@ -25,10 +25,9 @@ public class Serializer {
             return null;
         }
 
-        T instance = null;
         try {
             JSONObject jsonObject = new JSONObject(json);
-            instance = clazz.newInstance();
+            T instance = clazz.newInstance();
             instance.readJson(jsonObject);
             return instance;
         } catch (Throwable e) {
@@ -42,9 +41,8 @@ public class Serializer {
             return null;
         }
 
-        T instance = null;
         try {
-            instance = clazz.newInstance();
+            T instance = clazz.newInstance();
             instance.readJson(jsonObject);
             return instance;
         } catch (Throwable e) {
@@ -58,11 +56,9 @@ public class Serializer {
             return null;
         }
 
-        T instance = null;
         try {
-            instance = clazz.newInstance();
-            ByteArrayInputStream io = new ByteArrayInputStream(passThrough(bytes));
-            StreamTransport input = new StreamTransport(io);
+            T instance = clazz.newInstance();
+            StreamTransport input = new StreamTransport(new ByteArrayInputStream(passThrough(bytes)));
             instance.readFrom(new BinaryProtocol(input));
             input.close();
             return instance;
