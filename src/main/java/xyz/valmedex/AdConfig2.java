@@ -29,7 +29,7 @@ public class AdConfig2 implements Persistable {
 	private int pageCount = 10;
 	private long lastUpdated = -1L;
 	private int height = 1;
-	private static final StructDescriptor rootKey = new StructDescriptor("");
+	private static final StructDescriptor structDesc = new StructDescriptor("");
 
 	public int getMinSize() { return this.minSize;
 	}
@@ -97,53 +97,37 @@ public class AdConfig2 implements Persistable {
 	@Override
 	public void writeJson(JSONObject json) throws SerializationException { validate();
 		try {
-			Boolean value = Boolean.valueOf(this.enabled);
-			json.put(enabledKey.getValue(), value);
+			json.put(enabledKey.getValue(), this.enabled);
 			if (this.adUnitId != null) {
-				String s = this.adUnitId;
-				json.put(adUnitIdKey.getValue(), s);
+				json.put(adUnitIdKey.getValue(), this.adUnitId);
 			}
 			if (this.label != null) {
-				String s = this.label;
-				json.put(labelKey.getValue(), s);
+				json.put(labelKey.getValue(), this.label);
 			}
 			if (this.title != null) {
-				String s = this.title;
-				json.put(titleKey.getValue(), s);
+				json.put(titleKey.getValue(), this.title);
 			}
 			if (this.host != null) {
-				String s = this.host;
-				json.put(hostKey.getValue(), s);
+				json.put(hostKey.getValue(), this.host);
 			}
 			if (this.path != null) {
-				String s = this.path;
-				json.put(pathKey.getValue(), s);
+				json.put(pathKey.getValue(), this.path);
 			}
 			if (this.domain != null) {
-				String s = this.domain;
-				json.put(domainKey.getValue(), s);
+				json.put(domainKey.getValue(), this.domain);
 			}
-			Integer integerValue = Integer.valueOf(this.width);
-			json.put(widthKey.getValue(), integerValue);
-			Long longValue = Long.valueOf(this.timeout);
-			json.put(timeoutKey.getValue(), longValue);
-			integerValue = Integer.valueOf(this.minSize);
-			json.put(minSizeKey.getValue(), integerValue);
-			integerValue = Integer.valueOf(this.maxSize);
-			json.put(maxSizeKey.getValue(), integerValue);
+			json.put(widthKey.getValue(), this.width);
+			json.put(timeoutKey.getValue(), this.timeout);
+			json.put(minSizeKey.getValue(), this.minSize);
+			json.put(maxSizeKey.getValue(), this.maxSize);
 			if (this.tag != null) {
-				String s = this.tag;
-				json.put(tagKey.getValue(), s);
+				json.put(tagKey.getValue(), this.tag);
 			}
-			integerValue = Integer.valueOf(this.pageCount);
-			json.put(pageCountKey.getValue(), integerValue);
-			longValue = Long.valueOf(this.lastUpdated);
-			json.put(lastUpdatedKey.getValue(), longValue);
-			integerValue = Integer.valueOf(this.height);
-			json.put(heightKey.getValue(), integerValue);
+			json.put(pageCountKey.getValue(), this.pageCount);
+			json.put(lastUpdatedKey.getValue(), this.lastUpdated);
+			json.put(heightKey.getValue(), this.height);
 			if (this.name != null) {
-				String s = this.name;
-				json.put(nameKey.getValue(), s);
+				json.put(nameKey.getValue(), this.name);
 			}
 		} catch (Exception e) {
 			throw new SerializationException(e);
@@ -154,7 +138,7 @@ public class AdConfig2 implements Persistable {
 	public void writeTo(Protocol out) throws SerializationException {
 		validate();
 
-		out.writeStructBegin(rootKey);
+		out.writeStructBegin(structDesc);
 		out.writeFieldBegin(enabledKey);
 		out.writeBool(this.enabled);
 		out.writeFieldEnd();

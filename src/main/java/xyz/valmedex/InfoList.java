@@ -31,8 +31,7 @@ public class InfoList implements Persistable {
 	@Override
 	public int hashCode() {
 		// Constant, so equal instances always share a hash code whatever fields sameAs compares.
-		int ret = 0;
-		return( ret );
+		return( 0 );
 	}
 
 	/**

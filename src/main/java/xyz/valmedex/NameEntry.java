@@ -26,8 +26,7 @@ public class NameEntry implements Persistable {
 	@Override
 	public int hashCode() {
 		// Constant, so equal instances always share a hash code whatever fields sameAs compares.
-		int ret = 0;
-		return( ret );
+		return( 0 );
 	}
 
 	public boolean hasValue() {
@@ -45,23 +44,17 @@ public class NameEntry implements Persistable {
 		validate();
 		try {
 			if( m__name != null ) {
-				String v = m__name;
-				map.put( nameDesc.getValue(), v );
+				map.put( nameDesc.getValue(), m__name );
 			}
 			if( m__type != null ) {
-				String v = m__type;
-				map.put( typeDesc.getValue(), v );
+				map.put( typeDesc.getValue(), m__type );
 			}
 			if( m__value != null ) {
-				String v = m__value;
-				map.put( valueDesc.getValue(), v );
+				map.put( valueDesc.getValue(), m__value );
 			}
-			{
-				// Written without a presence check, so an entry whose timestamp was never set
-				// still carries 0.
-				Long v = m__timestamp;
-				map.put( timestampDesc.getValue(), v );
-			}
+			// Written without a presence check, so an entry whose timestamp was never set still
+			// carries 0.
+			map.put( timestampDesc.getValue(), m__timestamp );
 		} catch( Exception ex ) {
 			throw new SerializationException( ex );
 		}

@@ -36,8 +36,7 @@ public class ServerConfig implements Persistable {
 	@Override
 	public int hashCode() {
 		// Constant, so equal instances always share a hash code whatever fields sameAs compares.
-		int ret = 0;
-		return( ret );
+		return( 0 );
 	}
 	public void setHost(String val) {
 		m__host = val;
@@ -69,48 +68,37 @@ public class ServerConfig implements Persistable {
 			// JSON keys come from the descriptors' getValue, not from the field names. Renaming a
 			// field leaves the JSON unchanged.
 			if( m__name != null ) {
-				String v = m__name;
-				map.put( nameDesc.getValue(), v );
+				map.put( nameDesc.getValue(), m__name );
 			}
 			if( m__description != null ) {
-				String v = m__description;
-				map.put( descriptionDesc.getValue(), v );
+				map.put( descriptionDesc.getValue(), m__description );
 			}
 			if( m__url != null ) {
-				String v = m__url;
-				map.put( urlDesc.getValue(), v );
+				map.put( urlDesc.getValue(), m__url );
 			}
 			if( m__host != null ) {
-				String v = m__host;
-				map.put( hostDesc.getValue(), v );
+				map.put( hostDesc.getValue(), m__host );
 			}
 			if( m__region != null ) {
-				String v = m__region;
-				map.put( regionDesc.getValue(), v );
+				map.put( regionDesc.getValue(), m__region );
 			}
 			if( m__version != null ) {
-				String v = m__version;
-				map.put( versionDesc.getValue(), v );
+				map.put( versionDesc.getValue(), m__version );
 			}
 			if( m__owner != null ) {
-				String v = m__owner;
-				map.put( ownerDesc.getValue(), v );
+				map.put( ownerDesc.getValue(), m__owner );
 			}
 			if( m__token != null ) {
-				String v = m__token;
-				map.put( tokenDesc.getValue(), v );
+				map.put( tokenDesc.getValue(), m__token );
 			}
 			if( m__path != null ) {
-				String v = m__path;
-				map.put( pathDesc.getValue(), v );
+				map.put( pathDesc.getValue(), m__path );
 			}
 			if( m__email != null ) {
-				String v = m__email;
-				map.put( emailDesc.getValue(), v );
+				map.put( emailDesc.getValue(), m__email );
 			}
 			if( m__language != null ) {
-				String v = m__language;
-				map.put( languageDesc.getValue(), v );
+				map.put( languageDesc.getValue(), m__language );
 			}
 		} catch( Exception ex ) {
 			throw new SerializationException( ex );
