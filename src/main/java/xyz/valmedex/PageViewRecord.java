@@ -305,128 +305,94 @@ public class PageViewRecord
       // always.
       if (this.name != null)
       {
-        String value = this.name;
-        json.put(NAME_KEY.getValue(), value);
+        json.put(NAME_KEY.getValue(), this.name);
       }
-      // Boxing is needed because the values go into the JSON object as objects. An unset level is
-      // written as 0.
-      Integer boxedInt = Integer.valueOf(this.level);
-      json.put(LEVEL_KEY.getValue(), boxedInt);
+      // An unset level is written as 0.
+      json.put(LEVEL_KEY.getValue(), this.level);
       if (this.comment != null)
       {
-        String value = this.comment;
-        json.put(COMMENT_KEY.getValue(), value);
+        json.put(COMMENT_KEY.getValue(), this.comment);
       }
       if (this.description != null)
       {
-        String value = this.description;
-        json.put(DESCRIPTION_KEY.getValue(), value);
+        json.put(DESCRIPTION_KEY.getValue(), this.description);
       }
-      Long boxedLong = Long.valueOf(this.createdAt);
-      json.put(CREATED_AT_KEY.getValue(), boxedLong);
-      boxedLong = Long.valueOf(this.updatedAt);
-      json.put(UPDATED_AT_KEY.getValue(), boxedLong);
+      json.put(CREATED_AT_KEY.getValue(), this.createdAt);
+      json.put(UPDATED_AT_KEY.getValue(), this.updatedAt);
       if (this.ownerName != null)
       {
-        String value = this.ownerName;
-        json.put(OWNER_NAME_KEY.getValue(), value);
+        json.put(OWNER_NAME_KEY.getValue(), this.ownerName);
       }
       if (this.ownerEmail != null)
       {
-        String value = this.ownerEmail;
-        json.put(OWNER_EMAIL_KEY.getValue(), value);
+        json.put(OWNER_EMAIL_KEY.getValue(), this.ownerEmail);
       }
       if (this.pageTitle != null)
       {
-        String value = this.pageTitle;
-        json.put(PAGE_TITLE_KEY.getValue(), value);
+        json.put(PAGE_TITLE_KEY.getValue(), this.pageTitle);
       }
       if (this.pageUrl != null)
       {
-        String value = this.pageUrl;
-        json.put(PAGE_URL_KEY.getValue(), value);
+        json.put(PAGE_URL_KEY.getValue(), this.pageUrl);
       }
-      boxedLong = Long.valueOf(this.viewCount);
-      json.put(VIEW_COUNT_KEY.getValue(), boxedLong);
+      json.put(VIEW_COUNT_KEY.getValue(), this.viewCount);
       if (this.referrer != null)
       {
-        String value = this.referrer;
-        json.put(REFERRER_KEY.getValue(), value);
+        json.put(REFERRER_KEY.getValue(), this.referrer);
       }
-      boxedLong = Long.valueOf(this.durationMs);
-      json.put(DURATION_KEY.getValue(), boxedLong);
-      boxedLong = Long.valueOf(this.startedAt);
-      json.put(STARTED_AT_KEY.getValue(), boxedLong);
-      boxedLong = Long.valueOf(this.endedAt);
-      json.put(ENDED_AT_KEY.getValue(), boxedLong);
+      json.put(DURATION_KEY.getValue(), this.durationMs);
+      json.put(STARTED_AT_KEY.getValue(), this.startedAt);
+      json.put(ENDED_AT_KEY.getValue(), this.endedAt);
       if (this.language != null)
       {
-        String value = this.language;
-        json.put(LANGUAGE_KEY.getValue(), value);
+        json.put(LANGUAGE_KEY.getValue(), this.language);
       }
       if (this.region != null)
       {
-        String value = this.region;
-        json.put(REGION_KEY.getValue(), value);
+        json.put(REGION_KEY.getValue(), this.region);
       }
-      boxedInt = Integer.valueOf(this.rank);
-      json.put(RANK_KEY.getValue(), boxedInt);
+      json.put(RANK_KEY.getValue(), this.rank);
       if (this.category != null)
       {
-        String value = this.category;
-        json.put(CATEGORY_KEY.getValue(), value);
+        json.put(CATEGORY_KEY.getValue(), this.category);
       }
       if (this.subcategory != null)
       {
-        String value = this.subcategory;
-        json.put(SUBCATEGORY_KEY.getValue(), value);
+        json.put(SUBCATEGORY_KEY.getValue(), this.subcategory);
       }
-      boxedInt = Integer.valueOf(this.priority);
-      json.put(PRIORITY_KEY.getValue(), boxedInt);
+      json.put(PRIORITY_KEY.getValue(), this.priority);
       if (this.tag != null)
       {
-        String value = this.tag;
-        json.put(TAG_KEY.getValue(), value);
+        json.put(TAG_KEY.getValue(), this.tag);
       }
-      boxedInt = Integer.valueOf(this.version);
-      json.put(VERSION_KEY.getValue(), boxedInt);
+      json.put(VERSION_KEY.getValue(), this.version);
       if (this.host != null)
       {
-        String value = this.host;
-        json.put(HOST_KEY.getValue(), value);
+        json.put(HOST_KEY.getValue(), this.host);
       }
       if (this.path != null)
       {
-        String value = this.path;
-        json.put(PATH_KEY.getValue(), value);
+        json.put(PATH_KEY.getValue(), this.path);
       }
-      boxedInt = Integer.valueOf(this.retries);
-      json.put(RETRIES_KEY.getValue(), boxedInt);
+      json.put(RETRIES_KEY.getValue(), this.retries);
       if (this.query != null)
       {
-        String value = this.query;
-        json.put(QUERY_KEY.getValue(), value);
+        json.put(QUERY_KEY.getValue(), this.query);
       }
-      boxedLong = Long.valueOf(this.lastSeen);
-      json.put(LAST_SEEN_KEY.getValue(), boxedLong);
+      json.put(LAST_SEEN_KEY.getValue(), this.lastSeen);
       if (this.platform != null)
       {
-        String value = this.platform;
-        json.put(PLATFORM_KEY.getValue(), value);
+        json.put(PLATFORM_KEY.getValue(), this.platform);
       }
-      boxedInt = Integer.valueOf(this.depth);
-      json.put(DEPTH_KEY.getValue(), boxedInt);
+      json.put(DEPTH_KEY.getValue(), this.depth);
       if (this.userAgent != null)
       {
-        String value = this.userAgent;
-        json.put(USER_AGENT_KEY.getValue(), value);
+        json.put(USER_AGENT_KEY.getValue(), this.userAgent);
       }
-      boxedInt = Integer.valueOf(this.code);
-      json.put(CODE_KEY.getValue(), boxedInt);
+      json.put(CODE_KEY.getValue(), this.code);
       if (this.token != null)
       {
-        String value = this.token;
-        json.put(TOKEN_KEY.getValue(), value);
+        json.put(TOKEN_KEY.getValue(), this.token);
       }
     }
     catch (Exception exception)
