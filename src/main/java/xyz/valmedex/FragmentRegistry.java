@@ -72,5 +72,5 @@ public abstract class FragmentRegistry {
 
     public abstract boolean hasPendingWork();
 
-    public abstract void dump(String str, FileDescriptor fileDescriptor, PrintWriter printWriter, String[] strArr);
+    public abstract void dump(String prefix, FileDescriptor fileDescriptor, PrintWriter printWriter, String[] args);
 }

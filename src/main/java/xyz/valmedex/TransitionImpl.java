@@ -56,10 +56,10 @@ public abstract class TransitionImpl {
 
 	public abstract void setEpicenterRect(Object transition, Rect rect);
 
-	public abstract Object joinTransitions(Object transitions, Object transitions2,
+	public abstract Object joinTransitions(Object transition1, Object transition2,
 	                                       Object sharedElementTransition);
 
-	public abstract void setEpicenter(Object transitionImpl, View epicenter);
+	public abstract void setEpicenter(Object transition, View epicenter);
 
 	void collectVisibleViews(ArrayList<View> views, View view) {
 		if (view.getVisibility() == View.VISIBLE) {
